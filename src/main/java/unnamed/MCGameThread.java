@@ -1,0 +1,56 @@
+package unnamed;
+
+public class MCGameThread extends Thread
+{
+	static boolean bolShouldPause;
+	static boolean bolShouldStop;
+	boolean bolAlreadyStarted;
+	MCCanvas theBomberGameCanvas;
+
+	MCGameThread(MCCanvas canvas)
+	{
+		theBomberGameCanvas = canvas;
+		System.out.print("thread created");
+
+	
+	}
+
+	void go()
+	{
+		if (! bolAlreadyStarted )
+		{
+			bolAlreadyStarted = true;
+			start();
+		}
+		else
+		{
+
+			bolShouldPause = !bolShouldPause;
+		}
+	}
+
+	void pause()
+	{
+		bolShouldPause = true;
+	}
+
+	static void requestStop()
+	{
+		bolShouldStop = true;
+	}
+
+	public void run()
+	{
+		theBomberGameCanvas.flushKeys();
+		bolShouldStop = false;
+		bolShouldPause = false;
+		while (bolShouldStop==false )
+		{
+			if (!bolShouldPause)
+			{
+				theBomberGameCanvas.checkKeys();
+				theBomberGameCanvas.advance();
+			}
+		}
+	}
+}

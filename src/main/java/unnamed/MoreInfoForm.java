@@ -1,0 +1,62 @@
+package unnamed;
+
+import bcs.mad.FinishedClickThrough$1;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.StringItem;
+import javax.microedition.lcdui.TextField;
+
+public final class MoreInfoForm extends Form implements CommandListener {
+	public FinishedClickThrough$1 info;
+	public FinishListener listener;
+	public Displayable previous;
+	public TextField input;
+
+	public MoreInfoForm(FinishedClickThrough$1 ad, FinishListener listener) {
+		super("More information");
+		this.listener = listener;
+		info = ad;
+		return;
+	}
+
+	public final void build() {
+		append(new StringItem(info.title(), ""));
+		input = new TextField((new StringBuffer()).append("\n").append(info.prompt()).toString(),
+				info.defaultText(), 40, info.constraints());
+		append(input);
+
+		addCommand(new Command("Ok", Command.OK, 1));
+		addCommand(new Command("Cancel", Command.CANCEL, 1));
+		setCommandListener(this);
+
+		Display d = Display.getDisplay(AdController.midlet());
+		previous = d.getCurrent();
+		d.setCurrentItem(input);
+
+		return;
+	}
+
+	private void dismiss(boolean accept) {
+		AdController.show(previous);
+		if (null != listener) listener.finished(accept);
+		return;
+	}
+
+	public final void commandAction(Command cmd, Displayable disp) {
+		boolean accept = false;
+
+		if (0 == cmd.getLabel().compareTo("Ok")) {
+			if (0 != input.getString().length()) {
+				info.setValue(input.getString());
+				accept = true;
+			}
+			dismiss(accept);
+		} else if (0 == cmd.getLabel().compareTo("Cancel")) dismiss(false);
+
+		return;
+	}
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class StartCallback implements FinishListener {
+
+  public final void finished(boolean success) {
+    if (!success) {
+      ExitHandler.showNetworkError();
+    } else {
+      AdController.started = true;
+      AdController.adManager.start();
+    }
+  }
+}
