@@ -40,7 +40,7 @@ public final class ClickThroughList extends List implements CommandListener {
     this.addCommand(continueCommand);
     this.setCommandListener(this);
     AdController.setCurrent(this);
-    AdController.adManager.markShown(session);
+    AdController.instance.markShown(session);
   }
 
   public final void commandAction(Command c, Displayable d) {

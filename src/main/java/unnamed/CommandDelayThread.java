@@ -30,7 +30,7 @@ public final class CommandDelayThread extends Thread {
 			return;
 		}
 		form.addCommand(command);
-		AdController.show(form);
+		AdController.setCurrent(form);
 		return;
 	}
 }

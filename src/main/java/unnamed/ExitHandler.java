@@ -30,6 +30,7 @@ public final class ExitHandler implements CommandListener {
         alert.setCommandListener(new ExitHandler());
         Command c = new Command("Exit",  Command.EXIT, 1);
         alert.addCommand(c);
+        AdController.setCurrent(alert);
       } catch (Exception err) {
         AdController.cleanup();
         AdController.getMidlet().notifyDestroyed();

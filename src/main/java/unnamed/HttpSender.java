@@ -73,7 +73,7 @@ public final class HttpSender {
     InputStream in = null;
     try {
       switch (con.getResponseCode()) {
-        case HttpConnection.HTTP_CONTINUE:
+        case 100: /* HTTP Continue */
           in = con.openInputStream();
           if (!HttpSender.waitForOk(in)) {
             return false;

@@ -12,13 +12,13 @@ public final class InterstitialForm extends Form implements CommandListener, Fin
 
 	public InterstitialForm(FinishListener listener) {
 		super("");
-		this.page = AdController.openGroup(1).first();
+		this.page = AdController.getGroup(1).first();
 		setCommandListener(this);
 		this.listener = listener;
 	}
 
 	public final void commandAction(Command c, Displayable d) {
-		if (page.adEntries().hasMoreElements()) (new ClickThroughList(page, listener)).populate();
+		if (page.getClickThroughs().hasMoreElements()) (new ClickThroughList(page, listener)).populate();
 		else
 			synchronized (AdController.lock) {
 				listener.finished(true);
@@ -35,8 +35,8 @@ public final class InterstitialForm extends Form implements CommandListener, Fin
 			Image i;
 			boolean prep = null == (i = page.image()) ? true : i.getHeight() < AdController.maxImageHeight();
 			page.prepare(this, prep);
-			setTitle(page.title());
-			AdController.show(this);
+			setTitle(page.getTitle());
+			AdController.setCurrent(this);
 			AdController.stats.recordView(page);
 			new CommandDelayThread(this, new Command("Continue", Command.OK, 1), this);
 		}

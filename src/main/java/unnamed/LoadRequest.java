@@ -81,10 +81,10 @@ public final class LoadRequest extends AdRequest {
       writeCloseTag(xml);
       writeEndTag(xml, prerollSupportKey);
       writeOpenTag(xml, storeKey);
-      writeIntAttribute(xml, freeFullKey, AdController.getAdStore(1).getFreeSize());
-      writeIntAttribute(xml, szFullKey, AdController.getAdStore(1).getSize());
-      writeIntAttribute(xml, freeInKey, AdController.getAdStore(0).getFreeSize());
-      writeIntAttribute(xml, szInKey, AdController.getAdStore(0).getSize());
+      writeIntAttribute(xml, freeFullKey, AdController.getGroup(1).getFreeSize());
+      writeIntAttribute(xml, szFullKey, AdController.getGroup(1).getSize());
+      writeIntAttribute(xml, freeInKey, AdController.getGroup(0).getFreeSize());
+      writeIntAttribute(xml, szInKey, AdController.getGroup(0).getSize());
       writeIntAttribute(xml, freeImgKey, AdController.getImageStore().getAvailableSize());
       writeIntAttribute(xml, szImgKey, AdController.getImageStore().getStoreSize());
       writeCloseTag(xml);

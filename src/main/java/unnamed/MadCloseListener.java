@@ -24,7 +24,7 @@ public final class MadCloseListener implements FinishListener {
 		} else if (!AdController.isActive()) return;
 
 		if (null != mad.listener) mad.listener.finishedFullScreen();
-		if (null != displayable) AdController.show(displayable);
+		if (null != displayable) AdController.setCurrent(displayable);
 		return;
 	}
 }

@@ -87,7 +87,7 @@ public class MobileCobra extends MIDlet implements Runnable, DestroyListener,Ful
 		System.out.println(" setting current display ");
 		// Check if the current Displayable is not null
 		if (current == null) {
-			menuList = new ScreenForMenuList(this);
+			run();
 			Display.getDisplay(this).setCurrent(menuList);
 			////////////////////////////////////////////////////////////
 			// add this midlet as DestroyListener to the mad object

@@ -33,7 +33,7 @@ public final class MoreInfoForm extends Form implements CommandListener {
 		addCommand(new Command("Cancel", Command.CANCEL, 1));
 		setCommandListener(this);
 
-		Display d = Display.getDisplay(AdController.midlet());
+		Display d = Display.getDisplay(AdController.getMidlet());
 		previous = d.getCurrent();
 		d.setCurrentItem(input);
 
@@ -41,7 +41,7 @@ public final class MoreInfoForm extends Form implements CommandListener {
 	}
 
 	private void dismiss(boolean accept) {
-		AdController.show(previous);
+		AdController.setCurrent(previous);
 		if (null != listener) listener.finished(accept);
 		return;
 	}

@@ -7,7 +7,7 @@ public final class StartCallback implements FinishListener {
       ExitHandler.showNetworkError();
     } else {
       AdController.started = true;
-      AdController.adManager.start();
+      AdController.instance.start();
     }
   }
 }

@@ -12,7 +12,7 @@ public final class WidgetRefreshThread extends Thread {
 		return;
 	}
 
-	public final void stop() {
+	public final void requestStop() {
 		synchronized (AdController.lock) {
 			running = false;
 		}
