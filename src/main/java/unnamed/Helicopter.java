@@ -237,6 +237,7 @@ public class Helicopter extends Sprite {
     }
 
     void vibrate() {
+        MCCanvas.theDisplay.vibrate(50);
   }
  
 }

@@ -27,7 +27,7 @@ public class MobileCobra extends MIDlet implements Runnable, DestroyListener,Ful
 
 	static boolean config_Vibrator = false;
 	static int config_GameSpeed = 1;
-	static int SLOWDOWN = 1;
+	static int SLOWDOWN = 1000 / 16;
 
 	// Menu
 	private static ScreenForMenuList menuList;
