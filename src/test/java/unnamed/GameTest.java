@@ -173,6 +173,7 @@ public class GameTest {
     waitFor(ScreenConfiguration.class);
     select(0);
     command("Menu");
+    waitFor(ScreenForMenuList.class);
   }
 
   @Test
