@@ -35,6 +35,7 @@ public final class MoreInfoForm extends Form implements CommandListener {
 
 		Display d = Display.getDisplay(AdController.getMidlet());
 		previous = d.getCurrent();
+		d.setCurrent(this); /* MicroEmulator's setCurrentItem does not show the form */
 		d.setCurrentItem(input);
 
 		return;

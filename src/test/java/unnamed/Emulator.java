@@ -19,6 +19,7 @@ import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Common;
 import org.microemu.app.Headless;
+import org.microemu.app.ui.Message;
 import org.microemu.device.j2se.J2SEDevice;
 import org.microemu.device.ui.CommandUI;
 
@@ -27,6 +28,9 @@ final class Emulator {
 
   /** What the stand-in ad server printed. */
   static final List<String> adServerLog = Collections.synchronizedList(new ArrayList<String>());
+
+  /** What MicroEmulator told the player, platform requests among them. */
+  static final List<String> messages = Collections.synchronizedList(new ArrayList<String>());
 
   static Process adServer;
 
@@ -43,6 +47,7 @@ final class Emulator {
   }
 
   static void startAdServer() throws Exception {
+    adServerLog.clear();
     adServer = new ProcessBuilder("java", "stubs/MadServer.java").redirectErrorStream(true).start();
     Thread reader = new Thread(() -> {
       try (BufferedReader out = new BufferedReader(new InputStreamReader(adServer.getInputStream()))) {
@@ -55,11 +60,20 @@ final class Emulator {
     reader.setDaemon(true);
     reader.start();
     waitUntil("the ad server", 30000, () -> !adServerLog.isEmpty());
-    Runtime.getRuntime().addShutdownHook(new Thread(adServer::destroy));
+    Process server = adServer;
+    Runtime.getRuntime().addShutdownHook(new Thread(() -> stop(server)));
+  }
+
+  static void stop(Process server) {
+    try {
+      server.destroyForcibly().waitFor();
+    } catch (InterruptedException e) {
+    }
   }
 
   /** Starts the MIDlet as the JAD declares it, on a phone that keeps its record stores in memory. */
   static void start() {
+    Message.addListener((level, title, text, error) -> messages.add(text));
     Headless.main(new String[] {"--usesystemclassloader", "-d", VibratingDevice.class.getName(),
         "--propertiesjad", "target/MobileCobra.jad", "unnamed.MobileCobra"});
     midlet = MIDletBridge.getCurrentMIDlet();
