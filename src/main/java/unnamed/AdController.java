@@ -59,10 +59,12 @@ public final class AdController {
 
   /** The ads are loaded: shows the full-screen ad that waits for them. */
   public final void start() {
-    Mad mad = waiting;
-    waiting = null;
-    if (null != mad) {
-      mad.doMadFullScreen(mad.previous);
+    synchronized (lock) {
+      Mad mad = waiting;
+      waiting = null;
+      if (null != mad) {
+        mad.doMadFullScreen(mad.previous);
+      }
     }
   }
 

@@ -11,12 +11,6 @@ public class InAppWidget
         public int refreshSeconds;
     }
 
-    public InAppWidget(MadSurface surface, Config config)
-    {
-        this.surface = surface;
-        this.config = config;
-    }
-
     public void nextAd()
     {
         ad = AdController.getGroup(0).cursor.next();
