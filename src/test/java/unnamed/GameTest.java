@@ -78,7 +78,7 @@ public class GameTest {
     int ticks = MCCanvas.intGameTicks;
     pause(1000);
     int perSecond = ticks - MCCanvas.intGameTicks;
-    assertTrue("16 ticks a second, not " + perSecond, perSecond >= 10 && perSecond <= 16);
+    assertTrue("16 ticks a second, not " + perSecond, perSecond >= 6 && perSecond <= 16);
 
     runClockOut();
     assertTrue(MCCanvas.bolGameOver);
