@@ -100,6 +100,28 @@ final class Emulator {
     waitFor(ScreenForMenuList.class);
   }
 
+  /** Play Game, then Go: the game's layers are there once it has ticked. */
+  static MCLayerManager playAndGo() {
+    select(0);
+    waitFor(MCCanvas.class);
+    command("Go");
+    return ticking();
+  }
+
+  /** The game's layers, once it has ticked and painted them. */
+  static MCLayerManager ticking() {
+    int start = MCCanvas.intGameTicks;
+    waitUntil("the game to tick", 5000, () -> MCCanvas.intGameTicks < start - 1);
+    return ((MobileCobra) midlet).theBomberGameCanvas.theBomberLayerManager;
+  }
+
+  /** Runs the clock out: the GAME OVER splash, then whatever follows it. */
+  static void gameOver() {
+    MCCanvas.intGameTicks = 3;
+    waitFor(ScreenForSplash.class);
+    waitUntil("the end of the splash", 5000, () -> !(current() instanceof ScreenForSplash));
+  }
+
   static Displayable current() {
     return Display.getDisplay(midlet).getCurrent();
   }

@@ -23,26 +23,9 @@ public class GameTest {
     canvas = ((MobileCobra) midlet).theBomberGameCanvas;
   }
 
-  /** Play Game, then Go: the game's layers are there once it has ticked. */
-  static MCLayerManager playAndGo() {
-    select(0);
-    waitFor(MCCanvas.class);
-    command("Go");
-    return ticking();
-  }
-
-  /** The game's layers, once it has ticked and painted them. */
-  static MCLayerManager ticking() {
-    int start = MCCanvas.intGameTicks;
-    waitUntil("the game to tick", 5000, () -> MCCanvas.intGameTicks < start - 1);
-    return canvas.theBomberLayerManager;
-  }
-
   /** Runs the clock out: GAME OVER, then the menu (after the high score form's Menu, if it comes). */
   static void runClockOut() {
-    MCCanvas.intGameTicks = 3;
-    waitFor(ScreenForSplash.class);
-    waitUntil("the end of the splash", 5000, () -> !(current() instanceof ScreenForSplash));
+    gameOver();
     if (current() instanceof ScreenForHighScoresForm) {
       command("Menu");
     }

@@ -27,15 +27,9 @@ public class HighScoreTest {
 
   /** Plays a game that ends with the given score: GAME OVER, then what follows the splash. */
   static void playAGameScoring(int score) {
-    select(0);
-    waitFor(MCCanvas.class);
-    command("Go");
-    int start = MCCanvas.intGameTicks;
-    waitUntil("the game to tick", 5000, () -> MCCanvas.intGameTicks < start - 1);
+    playAndGo();
     MCCanvas.intScore = score;
-    MCCanvas.intGameTicks = 3;
-    waitFor(ScreenForSplash.class);
-    waitUntil("the end of the splash", 5000, () -> !(current() instanceof ScreenForSplash));
+    gameOver();
   }
 
   static void enterHighScore(int score, String initials) {
