@@ -4,8 +4,8 @@
  *
  *   java stubs/MadServer.java [port]      (8765 by default, as the JAD's Mad-Server-URL says)
  *
- * It reads each request as the game's HttpSender writes it (XmlWriter's tags come as &lt;...&gt;)
- * and prints its type and the statistics it carries. A LOAD is answered with one placeholder
+ * It reads each request as the game's HttpSender writes it (XmlWriter's XML, its attribute values
+ * escaped) and prints its type and the statistics it carries. A LOAD is answered with one placeholder
  * full-screen ad (a title, a blank PNG served here, a link and a click-through that asks for a
  * value), unless the game reports that it has that ad already; an STS is answered with 200.
  */
@@ -54,15 +54,15 @@ public class MadServer {
         } else if (path.equals("/mad/sponsor")) {
             answer(exchange, "text/html", "<html><body>The sponsor's page</body></html>".getBytes());
         } else {
-            String request = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)
-                    .replace("&lt;", "<").replace("&gt;", ">");
+            String request = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             Matcher type = TYPE.matcher(request);
             String kind = type.find() ? type.group(1) : "?";
             StringBuilder stats = new StringBuilder();
             boolean hasAd = false;
             for (Matcher ad = AD.matcher(request); ad.find(); ) {
                 hasAd |= ad.group(1).equals(AD_ID);
-                stats.append(' ').append(ad.group(1)).append('=').append(ad.group(2) == null ? "" : ad.group(2));
+                stats.append(' ').append(ad.group(1)).append('=').append(ad.group(2) == null ? "" : ad.group(2)
+                        .replace("&quot;", "\"").replace("&lt;", "<").replace("&amp;", "&"));
             }
             System.out.println(kind + " stats:" + stats);
             StringBuilder body = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<mad-res");

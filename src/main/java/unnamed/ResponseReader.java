@@ -119,6 +119,9 @@ public final class ResponseReader implements StreamHandler {
         if (c == -1) {
           throw error("Unterminated attribute " + key);
         }
+        if (c == '&') {
+          c = entity(quote);
+        }
         value.append((char) c);
       }
       attributes.put(key.toString().trim(), value.toString());
@@ -142,6 +145,39 @@ public final class ResponseReader implements StreamHandler {
     if (c == '>') {
       open.addElement(tag);
     }
+  }
+
+  /** Reads an entity reference, after its '&', and returns the character it stands for. */
+  private int entity(int quote) throws IOException, SAXException {
+    StringBuffer name = new StringBuffer();
+    int c;
+    while ((c = next()) != ';') {
+      if (c == -1 || c == quote) {
+        throw error("Unterminated entity &" + name);
+      }
+      name.append((char) c);
+    }
+    String entity = name.toString();
+    if (entity.equals("lt")) {
+      return '<';
+    } else if (entity.equals("gt")) {
+      return '>';
+    } else if (entity.equals("amp")) {
+      return '&';
+    } else if (entity.equals("quot")) {
+      return '"';
+    } else if (entity.equals("apos")) {
+      return '\'';
+    }
+    try {
+      if (entity.startsWith("#x")) {
+        return Integer.parseInt(entity.substring(2), 16);
+      } else if (entity.startsWith("#")) {
+        return Integer.parseInt(entity.substring(1));
+      }
+    } catch (NumberFormatException err) {
+    }
+    throw error("Unknown entity &" + entity + ";");
   }
 
   private int next() throws IOException {

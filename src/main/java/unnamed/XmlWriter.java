@@ -4,9 +4,9 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 public class XmlWriter {
-	private static byte[] openTag = (new String("&lt;")).getBytes();
-	private static byte[] closeTag = (new String("&gt;")).getBytes();
-	private static byte[] endTagOpen = (new String("&lt;/")).getBytes();
+	private static byte[] openTag = (new String("<")).getBytes();
+	private static byte[] closeTag = (new String(">")).getBytes();
+	private static byte[] endTagOpen = (new String("</")).getBytes();
 
 	public static void writeOpenTag(OutputStream out, byte[] tag)
 			throws IOException {
@@ -38,7 +38,12 @@ public class XmlWriter {
 		out.write(' ');
 		out.write(attr);
 		out.write("=\"".getBytes());
-		out.write(value);
+		for (int i = 0; i < value.length; ++i) {
+			if ('&' == value[i]) out.write("&amp;".getBytes());
+			else if ('<' == value[i]) out.write("&lt;".getBytes());
+			else if ('"' == value[i]) out.write("&quot;".getBytes());
+			else out.write(value[i]);
+		}
 		out.write('"');
 		return;
 	}

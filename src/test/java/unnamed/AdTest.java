@@ -74,7 +74,8 @@ public class AdTest {
   public void moreInformationCountsAClickOnlyWithAValue() {
     AdSlot ad = AdController.getGroup(1).first();
     String before = AdController.stats.getEntry(ad.adId);
-    String[][] cases = {{"", "Ok"}, {"me@example.org", "Cancel"}, {"me@example.org", "Ok"}};
+    String typed = "Tom & \"Jerry\" <tom@example.org>";
+    String[][] cases = {{"", "Ok"}, {typed, "Cancel"}, {typed, "Ok"}};
     for (String[] value : cases) {
       new ClickThroughList(ad, new DisplayableCallback()).populate();
       waitFor(ClickThroughList.class);
@@ -85,8 +86,10 @@ public class AdTest {
       command(value[1]);
       waitFor(ScreenForMenuList.class);
     }
-    assertEquals(null == before ? "c:me@example.org" : before + ",c:me@example.org",
-        AdController.stats.getEntry(ad.adId));
+    assertEquals(null == before ? "c:" + typed : before + ",c:" + typed, AdController.stats.getEntry(ad.adId));
+    AdController.stats.flush();
+    waitUntil("the value at the ad server", 5000,
+        () -> adServerLog.stream().anyMatch(l -> l.startsWith("STS stats:") && l.contains("c:" + typed)));
   }
 
   @Test
@@ -95,7 +98,8 @@ public class AdTest {
     int stored = count(inline.adEntries());
     ResponseReader.parse(new ByteArrayInputStream(("<?xml version=\"1.0\"?>\n<mad-res uid=\"user-42\">"
         + "<ad id=\"in-1\" group=\"0\" title=\"Inline\" image=\"http://localhost:8765/mad/ad.png\">"
-        + "<ct text=\"Call\" url=\"tel:123\"/><ct text=\"Ask\" prompt=\"Your name\"/></ad></mad-res>").getBytes()),
+        + "<ct text=\"Call\" url=\"http://localhost:8765/mad/sponsor?a=1&amp;b=2\"/>"
+        + "<ct text=\"Ask\" prompt=\"Your name\"/></ad></mad-res>").getBytes()),
         "UTF-8");
     assertEquals(stored + 1, count(inline.adEntries()));
     assertEquals("user-42", AdController.getUserId());
@@ -104,7 +108,7 @@ public class AdTest {
     assertEquals(160, ad.image().getWidth());
     Enumeration clickThroughs = ad.getClickThroughs();
     ClickThroughItem link = (ClickThroughItem) clickThroughs.nextElement();
-    assertEquals("tel:123", link.url);
+    assertEquals("http://localhost:8765/mad/sponsor?a=1&b=2", link.url);
     FinishedClickThrough$1 ask = (FinishedClickThrough$1) clickThroughs.nextElement();
     assertEquals("Your name", ask.prompt());
     assertTrue(!clickThroughs.hasMoreElements());
