@@ -89,6 +89,7 @@ public class MCCanvas
 		}
 		catch (Exception e)
 		{
+			throw new RuntimeException(e.toString());
 		}
 		theMenuCommand = new Command("Menu", Command.EXIT, 1);
 		addCommand(theMenuCommand);
