@@ -44,7 +44,7 @@ public class BackGround extends TiledLayer
 	    	  System.out.println("CELL j:"+ j +" i:" +i);
 	    	  
 	        this.setCell(j, i,
-	           bgTiles[(((i*COLS)+j+1) % bgTiles.length) ]);
+	           bgTiles[(((i*ROWS)+j+1) % bgTiles.length) ]);
 	      }
 	    
 	    System.out.print("background created");

@@ -181,6 +181,7 @@ class DataManager {
                 System.out.println(e.toString());
             }
         }
+        theRecords.destroy();
        
         return theRecordID;
     }

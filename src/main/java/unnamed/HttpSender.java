@@ -28,7 +28,7 @@ public final class HttpSender {
     for (;;) {
       try {
         byte[] code = new byte[12];
-        dIn.read(code);
+        dIn.readFully(code);
         String httpCode = new String(code, 9, 3);
         if (httpCode.equals("200")) {
           break;
@@ -121,7 +121,11 @@ public final class HttpSender {
       return false;
     } finally {
       if (out != null) {
-        out.close();
+        try {
+          out.close();
+        } catch (IOException err) {
+          /* Ignore */
+        }
       }
       if (con != null) {
         try {

@@ -215,7 +215,7 @@ public class MCLayerManager extends LayerManager
 
 		for (int i = 0; i < theEnemyTanks.length;  i++ )
 		{
-			theEnemyTanks[i].advance(theHelicopter, gameTicks, bolLeft,intCurrentTopY, intCurrentTopY + DISP_WIDTH);//avanzando y apuntado
+			theEnemyTanks[i].advance(theHelicopter, gameTicks, bolLeft,intCurrentTopY, intCurrentTopY + DISP_HEIGHT);//avanzando y apuntado
 			
 			theHelicopter.checkCollision(theEnemyTanks[i]);
 		}
@@ -265,7 +265,7 @@ public class MCLayerManager extends LayerManager
 		
 		if ( theFinalEnemy.isFinalStarted() ) //si no empezo no le preguntes !
 		{
-			theFinalEnemy.advance(theHelicopter, gameTicks, bolLeft, intCurrentTopY, intCurrentTopY + DISP_WIDTH);
+			theFinalEnemy.advance(theHelicopter, gameTicks, bolLeft, intCurrentTopY, intCurrentTopY + DISP_HEIGHT);
 		}
 		
 		return retVal;

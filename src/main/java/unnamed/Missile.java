@@ -94,7 +94,7 @@ public class Missile extends Sprite {
 			} else {
 				if (collidesWith(theEnemies[i], true)) {
 					if (theEnemies[i].explotingNow || explotingNow) {
-						break;
+						continue;
 					}
 					this.Explote();
 					theEnemies[i].health -= damage;

@@ -68,10 +68,14 @@ public final class NameValueStore {
   private int findRecordId(String key) {
     try {
       RecordEnumeration iter = store.enumerateRecords(new NameFilter(key), null, false);
-      if (!iter.hasNextElement()) {
-        return -1;
+      try {
+        if (!iter.hasNextElement()) {
+          return -1;
+        }
+        return iter.nextRecordId();
+      } finally {
+        iter.destroy();
       }
-      return iter.nextRecordId();
     } catch (Exception err) {
       closeStore();
       deleteStore();

@@ -85,7 +85,7 @@ public final class StatsTracker implements FinishListener {
 
 	public final void flushOnce() {
 		if (entries.isEmpty()) return;
-		if (!flushed) {
+		if (!flushed && 0 == flusher.count && AdController.enabled) {
 			flush();
 			flushed = true;
 		}
