@@ -58,13 +58,13 @@ public final class StatsTracker implements FinishListener {
 		return;
 	}
 
-	public final void flush() {
-		if (flusher.count > 0) return;
-		else if (!AdController.enabled) return;
+	public final boolean flush() {
+		if (flusher.count > 0) return false;
+		else if (!AdController.enabled) return false;
 
 		flusher.startTask(this);
 		expiresAt = Long.MAX_VALUE;
-		return;
+		return true;
 	}
 
 	public final void setTimeout(int seconds) {
@@ -85,9 +85,8 @@ public final class StatsTracker implements FinishListener {
 
 	public final void flushOnce() {
 		if (entries.isEmpty()) return;
-		if (!flushed && 0 == flusher.count && AdController.enabled) {
-			flush();
-			flushed = true;
+		if (!flushed) {
+			flushed = flush();
 		}
 		return;
 	}
