@@ -1,7 +1,7 @@
 package unnamed;
 
-import bcs.mad.FinishedClickThrough$1;
 import bcs.mad.Mad;
+import bcs.mad.MoreInfoClickThrough;
 
 import javax.microedition.lcdui.Displayable;
 
@@ -13,7 +13,7 @@ public final class AdLauncher {
 		return;
 	}
 
-	public static void showMoreInfo(FinishedClickThrough$1 info, FinishListener listener) {
+	public static void showMoreInfo(MoreInfoClickThrough info, FinishListener listener) {
 		(new MoreInfoForm(info, listener)).build();
 		return;
 	}

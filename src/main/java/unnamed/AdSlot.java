@@ -1,7 +1,7 @@
 package unnamed;
 
 import bcs.mad.ClickThroughItem;
-import bcs.mad.FinishedClickThrough$1;
+import bcs.mad.MoreInfoClickThrough;
 
 import java.io.DataInputStream;
 import java.io.IOException;
@@ -36,7 +36,7 @@ public final class AdSlot {
       String url = in.readUTF();
       String prompt = in.readUTF();
       ad.clickThroughs.addElement(0 == prompt.length() ? new ClickThroughItem(text, url)
-          : new FinishedClickThrough$1(text, prompt));
+          : new MoreInfoClickThrough(text, prompt));
     }
     return ad;
   }

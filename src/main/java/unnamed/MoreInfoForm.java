@@ -1,6 +1,6 @@
 package unnamed;
 
-import bcs.mad.FinishedClickThrough$1;
+import bcs.mad.MoreInfoClickThrough;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
@@ -11,15 +11,15 @@ import javax.microedition.lcdui.StringItem;
 import javax.microedition.lcdui.TextField;
 
 public final class MoreInfoForm extends Form implements CommandListener {
-	public FinishedClickThrough$1 info;
+	public MoreInfoClickThrough info;
 	public FinishListener listener;
 	public Displayable previous;
 	public TextField input;
 
-	public MoreInfoForm(FinishedClickThrough$1 ad, FinishListener listener) {
+	public MoreInfoForm(MoreInfoClickThrough info, FinishListener listener) {
 		super("More information");
 		this.listener = listener;
-		info = ad;
+		this.info = info;
 		return;
 	}
 

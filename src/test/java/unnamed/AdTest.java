@@ -8,7 +8,7 @@ import static org.junit.Assert.fail;
 import static unnamed.Emulator.*;
 
 import bcs.mad.ClickThroughItem;
-import bcs.mad.FinishedClickThrough$1;
+import bcs.mad.MoreInfoClickThrough;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -109,7 +109,7 @@ public class AdTest {
     Enumeration clickThroughs = ad.getClickThroughs();
     ClickThroughItem link = (ClickThroughItem) clickThroughs.nextElement();
     assertEquals("http://localhost:8765/mad/sponsor?a=1&b=2", link.url);
-    FinishedClickThrough$1 ask = (FinishedClickThrough$1) clickThroughs.nextElement();
+    MoreInfoClickThrough ask = (MoreInfoClickThrough) clickThroughs.nextElement();
     assertEquals("Your name", ask.prompt());
     assertTrue(!clickThroughs.hasMoreElements());
 

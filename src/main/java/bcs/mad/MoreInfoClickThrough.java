@@ -6,9 +6,9 @@ import unnamed.AdLauncher;
 import unnamed.FinishListener;
 
 /** A click-through that asks the player for a value first: the value is its click data. */
-public class FinishedClickThrough$1 extends ClickThroughItem
+public class MoreInfoClickThrough extends ClickThroughItem
 {
-    public FinishedClickThrough$1(String text, String prompt)
+    public MoreInfoClickThrough(String text, String prompt)
     {
         super(text, null);
         this.prompt = prompt;
