@@ -6,7 +6,7 @@ import unnamed.AdController;
 import unnamed.FinishListener;
 
 /** A click-through of an ad: a link that the phone opens. */
-public class ClickThroughItem extends Units.FullScreen1.State
+public class ClickThroughItem
 {
     public ClickThroughItem(String text, String url)
     {
@@ -32,4 +32,7 @@ public class ClickThroughItem extends Units.FullScreen1.State
 
     public String text;
     public String url;
+
+    /** What the click-through hands on when it is clicked. */
+    public String clickData;
 }

@@ -6,22 +6,22 @@ import unnamed.FinishListener;
 
 public class FinishedClickThrough implements FinishListener
 {
-    public FinishedClickThrough(AdSlot target, Units.FullScreen1.State state, FinishListener callback)
+    public FinishedClickThrough(AdSlot target, ClickThroughItem clickThrough, FinishListener callback)
     {
         this.callback = callback;
         this.target = target;
-        this.state = state;
+        this.clickThrough = clickThrough;
     }
 
-    public void finished(boolean fast)
+    public void finished(boolean success)
     {
-        if(fast) {
-            AdController.instance.clickThrough(target, state.clickData);
+        if(success) {
+            AdController.instance.clickThrough(target, clickThrough.clickData);
         }
         callback.finished(true);
     }
 
     public FinishListener callback;
     public AdSlot target;
-    public Units.FullScreen1.State state;
+    public ClickThroughItem clickThrough;
 }
