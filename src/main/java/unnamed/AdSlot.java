@@ -18,7 +18,7 @@ public final class AdSlot {
 
   public String title;
 
-  public int imageHash;
+  public int imageId;
 
   public Vector clickThroughs = new Vector();
 
@@ -30,7 +30,7 @@ public final class AdSlot {
     ad.group = context;
     ad.adId = in.readUTF();
     ad.title = in.readUTF();
-    ad.imageHash = in.readInt();
+    ad.imageId = in.readInt();
     for (int n = in.readInt(); n > 0; --n) {
       String text = in.readUTF();
       String url = in.readUTF();
@@ -46,7 +46,7 @@ public final class AdSlot {
   }
 
   public final Image image() {
-    return 0 == imageHash ? null : AdController.getImageStore().getImage(imageHash);
+    return 0 == imageId ? null : AdController.getImageStore().getImage(imageId);
   }
 
   public final Enumeration getClickThroughs() {

@@ -43,7 +43,7 @@ public final class ImageStore {
   }
 
   public final synchronized int addImage(InputStream imgDataStream, long streamSize) {
-    int hash = 0;
+    int id = 0;
     try {
       byte[] data;
       if (streamSize > 0) {
@@ -72,23 +72,23 @@ public final class ImageStore {
         /* Ignore non-image data */
         return 0;
       }
-      hash = store.addRecord(data, 0, data.length);
+      id = store.addRecord(data, 0, data.length);
     } catch (Exception err) {
     }
-    return hash;
+    return id;
   }
 
-  public final synchronized void deleteImage(int hash) {
+  public final synchronized void deleteImage(int id) {
     try {
-      store.deleteRecord(hash);
+      store.deleteRecord(id);
     } catch (Exception err) {
     }
   }
 
-  public final synchronized Image getImage(int hash) {
+  public final synchronized Image getImage(int id) {
     Image image = null;
     try {
-      byte[] data = store.getRecord(hash);
+      byte[] data = store.getRecord(id);
       if (null == data) {
         return null;
       }

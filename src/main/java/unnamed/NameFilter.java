@@ -9,8 +9,8 @@ public final class NameFilter implements RecordFilter {
 
   public String name;
 
-  public NameFilter(String hash) {
-    this.name = hash;
+  public NameFilter(String name) {
+    this.name = name;
   }
 
   public final boolean matches(byte[] data) {

@@ -48,11 +48,11 @@ public final class NameValueStore {
 
   public final synchronized String getValue(String name) {
     try {
-      int hash = findRecordId(name);
-      if (hash < 0) {
+      int id = findRecordId(name);
+      if (id < 0) {
         return null;
       }
-      ByteArrayInputStream bIn = new ByteArrayInputStream(store.getRecord(hash));
+      ByteArrayInputStream bIn = new ByteArrayInputStream(store.getRecord(id));
       DataInputStream in = new DataInputStream(bIn);
       String key = in.readUTF();
       String value = in.readUTF();
@@ -86,15 +86,15 @@ public final class NameValueStore {
 
   public final synchronized boolean putValue(String key, String value) {
     try {
-      int hash = findRecordId(key);
+      int id = findRecordId(key);
       ByteArrayOutputStream bOut = new ByteArrayOutputStream();
       DataOutputStream out = new DataOutputStream(bOut);
       out.writeUTF(key);
       out.writeUTF(value);
       byte[] data = bOut.toByteArray();
 
-      if (hash >= 0) {
-        store.setRecord(hash, data, 0, data.length);
+      if (id >= 0) {
+        store.setRecord(id, data, 0, data.length);
       } else {
         store.addRecord(data, 0, data.length);
       }

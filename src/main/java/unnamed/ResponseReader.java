@@ -39,7 +39,7 @@ public final class ResponseReader implements StreamHandler {
 
   private String userId;
 
-  private int imageHash;
+  private int imageId;
 
   public static void parse(InputStream in, String encoding) throws IOException {
     InputSource source = new InputSource(in);
@@ -207,7 +207,7 @@ public final class ResponseReader implements StreamHandler {
     }
     for (int i = 0; i < ads.size(); ++i) {
       Hashtable ad = (Hashtable) ads.elementAt(i);
-      imageHash = 0;
+      imageId = 0;
       if (0 != value(ad, "image").length()) {
         HttpSender.download(value(ad, "image"), this);
       }
@@ -215,7 +215,7 @@ public final class ResponseReader implements StreamHandler {
       DataOutputStream out = new DataOutputStream(bytes);
       out.writeUTF(value(ad, "id"));
       out.writeUTF(value(ad, "title"));
-      out.writeInt(imageHash);
+      out.writeInt(imageId);
       Vector clickThroughs = (Vector) ad.get("ct");
       out.writeInt(clickThroughs.size());
       for (int j = 0; j < clickThroughs.size(); ++j) {
@@ -233,6 +233,6 @@ public final class ResponseReader implements StreamHandler {
   }
 
   public final void handle(InputStream in, long length) {
-    imageHash = AdController.getImageStore().addImage(in, length);
+    imageId = AdController.getImageStore().addImage(in, length);
   }
 }
