@@ -54,7 +54,7 @@ public final class AdController {
     instance = new AdController();
     started = false;
     enabled = true;
-    new HttpSender().runTask(new StartCallback());
+    new HttpSender().loadAds(new StartCallback());
   }
 
   /** The ads are loaded: shows the full-screen ad that waits for them. */

@@ -12,7 +12,7 @@ import javax.microedition.lcdui.List;
 
 public final class ClickThroughList extends List implements CommandListener {
 
-  public AdSlot session;
+  public AdSlot ad;
 
   public Command continueCommand;
 
@@ -20,7 +20,7 @@ public final class ClickThroughList extends List implements CommandListener {
 
   public ClickThroughList(AdSlot s, FinishListener cb) {
     super(s.getTitle(), List.IMPLICIT);
-    session = s;
+    ad = s;
     callback = cb;
     this.setFitPolicy(List.TEXT_WRAP_ON);
   }
@@ -31,7 +31,7 @@ public final class ClickThroughList extends List implements CommandListener {
 
   public final void populate() {
     ClickThroughItem ct;
-    Enumeration e = session.getClickThroughs();
+    Enumeration e = ad.getClickThroughs();
     while (e != null && e.hasMoreElements()) {
       ct = (ClickThroughItem) e.nextElement();
       appendItem(ct);
@@ -40,14 +40,14 @@ public final class ClickThroughList extends List implements CommandListener {
     this.addCommand(continueCommand);
     this.setCommandListener(this);
     AdController.setCurrent(this);
-    AdController.instance.markShown(session);
+    AdController.instance.markShown(ad);
   }
 
   public final void commandAction(Command c, Displayable d) {
     if (c == continueCommand) {
       callback.finished(true);
     } else if (c == List.SELECT_COMMAND) {
-      Enumeration e = session.getClickThroughs();
+      Enumeration e = ad.getClickThroughs();
       ClickThroughItem ct;
       int i = 0;
       while (i < this.getSelectedIndex()) {
@@ -55,7 +55,7 @@ public final class ClickThroughList extends List implements CommandListener {
         ++i;
       }
       ct = (ClickThroughItem) e.nextElement();
-      ct.open(new FinishedClickThrough(session, ct, callback));
+      ct.open(new FinishedClickThrough(ad, ct, callback));
     }
   }
 }

@@ -7,8 +7,8 @@ public final class CommandDelayThread extends Thread {
 	private Command command;
 	private FinishListener callback;
 
-	public CommandDelayThread(InterstitialForm alertInstance, Command cmd, FinishListener listener) {
-		form = alertInstance;
+	public CommandDelayThread(InterstitialForm form, Command cmd, FinishListener listener) {
+		this.form = form;
 		command = cmd;
 		callback = listener;
 		start();

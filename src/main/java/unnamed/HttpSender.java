@@ -165,7 +165,7 @@ public final class HttpSender {
     return true;
   }
 
-  public final boolean startTask(FinishListener callback) {
+  public final boolean sendReport(FinishListener callback) {
     ReportWriter task = new ReportWriter(1);
     try {
       (new LoaderThread(this, task, callback, 0)).start();
@@ -185,7 +185,7 @@ public final class HttpSender {
     }
   }
 
-  public final void runTask(FinishListener callback) {
+  public final void loadAds(FinishListener callback) {
     LoadRequest load = new LoadRequest();
     try {
       (new LoaderThread(this, load, callback, 0)).start();

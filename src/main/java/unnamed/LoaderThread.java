@@ -4,12 +4,12 @@ public final class LoaderThread extends Thread {
 	private HttpSender loader;
 	private AdRequest request;
 	private String resourcePath;
-	private StreamHandler resource;
+	private StreamHandler handler;
 	private FinishListener callback;
 	private int delay, mode;
 
-	public LoaderThread(HttpSender loaderInstance, AdRequest ad, FinishListener listener, int sleepFirst) {
-		request = ad;
+	public LoaderThread(HttpSender loaderInstance, AdRequest req, FinishListener listener, int sleepFirst) {
+		request = req;
 		callback = listener;
 		mode = 0;
 		delay = sleepFirst;
@@ -19,12 +19,12 @@ public final class LoaderThread extends Thread {
 		return;
 	}
 
-	public LoaderThread(HttpSender loaderInstance, String url, StreamHandler res, FinishListener listener,
+	public LoaderThread(HttpSender loaderInstance, String url, StreamHandler handler, FinishListener listener,
 			int sleepFirst) {
 		resourcePath = url;
 		callback = listener;
 		mode = 1;
-		resource = res;
+		this.handler = handler;
 		delay = sleepFirst;
 		loader = loaderInstance;
 		loader.increment();
@@ -48,7 +48,7 @@ public final class LoaderThread extends Thread {
 			if (delay > 0) sleep(delay);
 			if (mode == 0) {
 				if (!loader.post(request)) success = false;
-			} else if (!HttpSender.download(resourcePath, resource)) success = false;
+			} else if (!HttpSender.download(resourcePath, handler)) success = false;
 		} catch (SecurityException e) {
 			success = false;
 		} catch (Exception e) {

@@ -62,7 +62,7 @@ public final class StatsTracker implements FinishListener {
 		if (flusher.count > 0) return false;
 		else if (!AdController.enabled) return false;
 
-		flusher.startTask(this);
+		flusher.sendReport(this);
 		expiresAt = Long.MAX_VALUE;
 		return true;
 	}
