@@ -69,7 +69,7 @@ public class Enemy extends Sprite{
 		if(health<0) this.Explote();
 		
 	}
-	void advance(Helicopter aHelicopter, int tickCount, boolean left, int currentLeftBound, int currentRightBound ){		
+	void advance(Helicopter aHelicopter, int tickCount, boolean left, int currentTopBound, int currentBottomBound ){		
 	
 		if(this.explotingNow){
 			this.move(0,1);

@@ -124,7 +124,7 @@ public class FinalEnemy extends Enemy{
     }
     
     
-    void advance(Helicopter aBomber,int tickCount,boolean left,int currentLeftBound,int currentRightBound){
+    void advance(Helicopter aBomber,int tickCount,boolean left,int currentTopBound,int currentBottomBound){
         
         if(explotingNow){
             if((exploting_cycle--)==1){
