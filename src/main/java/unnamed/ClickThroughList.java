@@ -26,7 +26,7 @@ public final class ClickThroughList extends List implements CommandListener {
   }
 
   private void appendItem(ClickThroughItem ct) {
-    this.append(new StringBuffer().append(ct.getPrefix()).append(ct.text).toString(), null);
+    this.append(ct.getPrefix() + ct.text, null);
   }
 
   public final void populate() {

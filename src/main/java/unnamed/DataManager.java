@@ -167,14 +167,12 @@ class DataManager {
         for(int i=1; i<= theRecords.numRecords(); i++){
             try{
                 //record ids are taken as running from 1
-                int tempID = i;
-               
-                String CompleteRecord = new String(theRrecordStore.getRecord(tempID));
+                String CompleteRecord = new String(theRrecordStore.getRecord(i));
                 //skip the length prefix and take the name
                 String theRecordNameToTest = CompleteRecord.substring(2, 2 + ID_LENGTH);
                
                 if(recordName.equals(theRecordNameToTest)){
-                    theRecordID = tempID;
+                    theRecordID = i;
                     break;
                 }
             }catch(Exception e){

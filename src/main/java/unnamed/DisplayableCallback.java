@@ -16,7 +16,7 @@ public final class DisplayableCallback implements FinishListener {
 
   public final void finished(boolean success) {
     if (!success) {
-      AdController.setCurrent((Displayable) null);
+      AdController.setCurrent(null);
     }
     AdController.setCurrent(target);
   }

@@ -39,7 +39,7 @@ public final class ExitHandler implements CommandListener {
   }
 
   public final void commandAction(Command c, Displayable d) {
-    AdController.setCurrent((Displayable) null);
+    AdController.setCurrent(null);
     AdController.getMidlet().notifyDestroyed();
   }
 }

@@ -196,8 +196,8 @@ public class Helicopter extends Sprite {
         
          int i=0;
         for ( i =0;i< theLittleBullets.length; i++) {
-            if (!((Missile)theLittleBullets[i]).isBeingShooted()) {
-               ((Missile)theLittleBullets[i]).BulletShoot(this);
+            if (!theLittleBullets[i].isBeingShooted()) {
+               theLittleBullets[i].BulletShoot(this);
                this.setFrameSequence(SHOOT_FRAME_SEQUENCE);
                bolShooting = true;
                

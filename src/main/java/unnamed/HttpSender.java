@@ -177,7 +177,7 @@ public final class HttpSender {
 
   public final boolean downloadAsync(String url, StreamHandler handler, FinishListener callback) {
     try {
-      (new LoaderThread(this, url.toString(), handler, callback, 0)).start();
+      (new LoaderThread(this, url, handler, callback, 0)).start();
       return true;
     } catch (Exception err) {
       callback.finished(false);

@@ -49,12 +49,12 @@ public class LittleBullet extends Missile {
             if(theEnemies[i]==null)break;
             if (this.collidesWith(theEnemies[i], false)){
               //if this bullet is exploting, or the enemy is exploting, then we wont decrease the energy of others
-              if ((((Enemy)theEnemies[i]).explotingNow)  || (super.explotingNow)){
+              if ((theEnemies[i].explotingNow)  || (super.explotingNow)){
                break;
             }
                 Explote();//bullet explotion
             
-             ((Enemy)theEnemies[i]).health  -= damage;
+             theEnemies[i].health  -= damage;
              
              if(theEnemies[i].health <=0){
                  

@@ -25,7 +25,7 @@ public final class MoreInfoForm extends Form implements CommandListener {
 
 	public final void build() {
 		append(new StringItem(info.title(), ""));
-		input = new TextField((new StringBuffer()).append("\n").append(info.prompt()).toString(),
+		input = new TextField("\n" + info.prompt(),
 				info.defaultText(), 40, info.constraints());
 		append(input);
 

@@ -21,7 +21,7 @@ public final class RecordQueue implements Enumeration {
 
   private String storeKey() {
     try {
-      return new StringBuffer().append("Seq").append(store.getName()).toString();
+      return "Seq" + store.getName();
     } catch (RecordStoreNotOpenException err) {
       return null;
     }

@@ -24,7 +24,7 @@ public final class StatsTracker implements FinishListener {
 		if ((adId = ad.adId).startsWith("pre-")) return;
 		String record;
 		if (null == (record = (String) entries.get(adId))) record = type;
-		else record = record.concat((new StringBuffer()).append(",").append(type).toString());
+		else record = record.concat("," + type);
 
 		entries.put(adId, record);
 		return;

@@ -4,9 +4,9 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 public class XmlWriter {
-	private static byte[] openTag = (new String("<")).getBytes();
-	private static byte[] closeTag = (new String(">")).getBytes();
-	private static byte[] endTagOpen = (new String("</")).getBytes();
+	private static byte[] openTag = "<".getBytes();
+	private static byte[] closeTag = ">".getBytes();
+	private static byte[] endTagOpen = "</".getBytes();
 
 	public static void writeOpenTag(OutputStream out, byte[] tag)
 			throws IOException {
