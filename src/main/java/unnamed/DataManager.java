@@ -23,7 +23,7 @@ class DataManager {
         open();
         //initialize if required
         if(getRecordID("HIS_1") == -1){
-            for(int c=1; c<=5; c++){
+            for(int c=1; c<=ScreenForHighScoresList.HIGH_SCORES; c++){
                writeData("HIS_"+ c + " " + "___" + "000");
             }
             writeData("VIBRA OFF");

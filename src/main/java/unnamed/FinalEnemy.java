@@ -165,7 +165,7 @@ public class FinalEnemy extends Enemy{
         crashable=false; //cannot be attacked
         
          try {
-            this.setImage(MCLayerManager.theExplossion, 60, 60);
+            this.setImage(MCLayerManager.theExplossion, Explossion.WIDTH, Explossion.HEIGHT);
         } catch (Exception e) {}
         this.move(0,-10);
       this.setFrameSequence(EXPLOTING_FRAME_SEQUENCE);

@@ -221,7 +221,7 @@ public class Helicopter extends Sprite {
    public void  Explote() throws Exception{
          if(explotingNow)return;
          explotingNow=true;
-          this.setImage(MCLayerManager.theExplossion, 60, 60);
+          this.setImage(MCLayerManager.theExplossion, Explossion.WIDTH, Explossion.HEIGHT);
         
          this.move(3, -20);
       this.setFrameSequence(EXPLOTING_FRAME_SEQUENCE);
