@@ -20,7 +20,7 @@ import javax.microedition.lcdui.ImageItem;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 10, the sponsor's ad, and the rules its flow rests on. */
+/** The sponsor's ad, and the rules its flow rests on. */
 public class AdTest {
 
   @BeforeClass

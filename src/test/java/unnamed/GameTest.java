@@ -11,7 +11,7 @@ import javax.microedition.lcdui.Canvas;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Jobs 2 and 3, and the game's rules. Each test starts at the menu with no game going and ends there. */
+/** Playing, pausing and going on, and the game's rules. Each test starts at the menu with no game going and ends there. */
 public class GameTest {
 
   static MCCanvas canvas;

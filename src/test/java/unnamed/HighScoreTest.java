@@ -8,7 +8,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Jobs 4 and 5, and where a score takes its place among the five. */
+/** Entering a high score and the High Scores list, and where a score takes its place among the five. */
 public class HighScoreTest {
 
   @BeforeClass

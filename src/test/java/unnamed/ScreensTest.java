@@ -14,7 +14,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.microemu.MIDletBridge;
 
-/** Jobs 6 to 9, and the settings kept in the record store. */
+/** Instructions, Configuration, Full Version and Exit, and the settings kept in the record store. */
 public class ScreensTest {
 
   @BeforeClass
