@@ -8,17 +8,17 @@ import javax.microedition.lcdui.Image;
 
 public final class InterstitialForm extends Form implements CommandListener, FinishListener {
 	private FinishListener listener;
-	private AdSlot page;
+	private AdSlot ad;
 
 	public InterstitialForm(FinishListener listener) {
 		super("");
-		this.page = AdController.getGroup(1).first();
+		this.ad = AdController.getGroup(1).first();
 		setCommandListener(this);
 		this.listener = listener;
 	}
 
 	public final void commandAction(Command c, Displayable d) {
-		if (page.getClickThroughs().hasMoreElements()) (new ClickThroughList(page, listener)).populate();
+		if (ad.getClickThroughs().hasMoreElements()) (new ClickThroughList(ad, listener)).populate();
 		else
 			synchronized (AdController.lock) {
 				listener.finished(true);
@@ -30,14 +30,14 @@ public final class InterstitialForm extends Form implements CommandListener, Fin
 	}
 
 	public final void load() {
-		if (null == page) listener.finished(false);
+		if (null == ad) listener.finished(false);
 		else {
 			Image i;
-			boolean prep = null == (i = page.image()) ? true : i.getHeight() < AdController.maxImageHeight();
-			page.prepare(this, prep);
-			setTitle(page.getTitle());
+			boolean withImage = null == (i = ad.image()) ? true : i.getHeight() < AdController.maxImageHeight();
+			ad.prepare(this, withImage);
+			setTitle(ad.getTitle());
 			AdController.setCurrent(this);
-			AdController.stats.recordView(page);
+			AdController.stats.recordView(ad);
 			new CommandDelayThread(this, new Command("Continue", Command.OK, 1), this);
 		}
 	}

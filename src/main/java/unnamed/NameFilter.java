@@ -22,7 +22,7 @@ public final class NameFilter implements RecordFilter {
       } else {
         return false;
       }
-    } catch (IOException err1) {
+    } catch (IOException err) {
     }
     return false;
   }

@@ -8,5 +8,5 @@ public interface DestroyListener
      * 'unconditional' parameter is the same as the corresponding
      * parameter of MIDlet.destroyApp()
      */
-    void destroyApp(boolean u) throws MIDletStateChangeException;
+    void destroyApp(boolean unconditional) throws MIDletStateChangeException;
 }
